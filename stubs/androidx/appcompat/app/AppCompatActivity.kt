@@ -1,0 +1,9 @@
+// Stand-in for AppCompatActivity: an Activity whose findViewById isn't nullable, as in the real one.
+package androidx.appcompat.app
+
+import android.app.Activity
+import android.view.View
+
+open class AppCompatActivity : Activity() {
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+}
