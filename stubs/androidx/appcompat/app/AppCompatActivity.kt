@@ -1,4 +1,4 @@
-// Stand-in for AppCompatActivity: an Activity whose findViewById isn't nullable, as in the real one.
+// Stand-in for AppCompatActivity: an Activity whose findViewById isn't nullable.
 package androidx.appcompat.app
 
 import android.app.Activity

@@ -67,6 +67,11 @@ class MainActivity : AppCompatActivity() {
         loadAds()
     }
 
+    override fun onStart() {
+        super.onStart()
+        shouldLoadAds = true
+    }
+
     override fun onStop() {
         shouldLoadAds = false
         super.onStop()

@@ -17,24 +17,27 @@ class BookReaderTest {
         assertTrue(mainTitle.isShown && secondTitle.isShown && authorName.isShown && readBook.isShown)
     }
 
-    @Test fun readBeforeInterstitialLoadedShowsNothingAndOpensBook() {
-        val activity = buildActivity(MainActivity::class.java).create().get()
+    @Test fun readOpensBookAndShowsInterstitialOnceLoadedWhichIsRequestedAgainUntilStop() {
+        val main = buildActivity(MainActivity::class.java).create()
         readBook.performClick()
-        assertEquals(0, ads("interstitial shown"))
-        assertEquals(BookPage::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        main.start().resume().visible()
+        readBook.performClick()
+        shadowOf(main.get().mainLooper).idle()
+        main.get().onBackPressed()
+        shadowOf(main.get().mainLooper).idle()
+        main.pause().stop().get().loadAds()
+        assertEquals(BookPage::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
+        assertEquals(3, ads("interstitial shown"))
+        assertEquals(3, ads("interstitial requested"))
     }
 
-    @Test fun bookReopensAtLastPageTurnedInBestQuality() {
+    @Test fun loadedBookRequestsBannerAndReopensAtLastPageTurnedInBestQuality() {
         buildActivity(BookPage::class.java).setup()
+        assertEquals(1, ads("banner requested"))
         pdfView.jumpTo(2)
         pdfView.context.getSharedPreferences("awaken", 0).edit().putBoolean("quality_pref", true).commit()
         buildActivity(BookPage::class.java).setup()
         assertEquals(2, pdfView.currentPage)
         assertTrue(pdfView.isBestQuality)
-    }
-
-    @Test fun loadedBookRequestsBanner() {
-        buildActivity(BookPage::class.java).setup()
-        assertEquals(1, ads("banner requested"))
     }
 }
