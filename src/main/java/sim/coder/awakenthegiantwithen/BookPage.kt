@@ -10,14 +10,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
-/**
- * Top-level property shared across instances; every onCreate reassigns it to the newly inflated
- * view.
- */
-lateinit var pdfView: PDFView
-private lateinit var mAdView: AdView
-
 class BookPage : AppCompatActivity(), OnLoadCompleteListener {
+    lateinit var pdfView: PDFView
+    private lateinit var mAdView: AdView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

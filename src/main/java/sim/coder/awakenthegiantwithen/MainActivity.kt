@@ -10,17 +10,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 
-lateinit var readBook: Button
-lateinit var mainTitle: TextView
-lateinit var secondTitle: TextView
-lateinit var authorName: TextView
-/**
- * Top-level, so a new MainActivity instance replaces the interstitial along with its listener.
- */
-private lateinit var mInterstitialAd: InterstitialAd
 private var shouldLoadAds: Boolean = false
 
 class MainActivity : AppCompatActivity() {
+    lateinit var readBook: Button
+    lateinit var mainTitle: TextView
+    lateinit var secondTitle: TextView
+    lateinit var authorName: TextView
+    private lateinit var mInterstitialAd: InterstitialAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

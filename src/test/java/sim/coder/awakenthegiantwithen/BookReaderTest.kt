@@ -13,15 +13,16 @@ class BookReaderTest {
     private fun ads(msg: String) = ShadowLog.getLogsForTag("Ads").count { it.msg.startsWith(msg) }
 
     @Test fun startShowsMainScreen() {
-        buildActivity(MainActivity::class.java).setup()
-        assertTrue(mainTitle.isShown && secondTitle.isShown && authorName.isShown && readBook.isShown)
+        with(buildActivity(MainActivity::class.java).setup().get()) {
+            assertTrue(mainTitle.isShown && secondTitle.isShown && authorName.isShown && readBook.isShown)
+        }
     }
 
     @Test fun readOpensBookAndShowsInterstitialOnceLoadedWhichIsRequestedAgainUntilStop() {
         val main = buildActivity(MainActivity::class.java).create()
-        readBook.performClick()
+        main.get().readBook.performClick()
         main.start().resume().visible()
-        readBook.performClick()
+        main.get().readBook.performClick()
         shadowOf(main.get().mainLooper).idle()
         main.get().onBackPressed()
         shadowOf(main.get().mainLooper).idle()
@@ -32,12 +33,13 @@ class BookReaderTest {
     }
 
     @Test fun loadedBookRequestsBannerAndReopensAtLastPageTurnedInBestQuality() {
-        buildActivity(BookPage::class.java).setup()
+        val pdfView = buildActivity(BookPage::class.java).setup().get().pdfView
         assertEquals(1, ads("banner requested"))
         pdfView.jumpTo(2)
         pdfView.context.getSharedPreferences("awaken", 0).edit().putBoolean("quality_pref", true).commit()
-        buildActivity(BookPage::class.java).setup()
-        assertEquals(2, pdfView.currentPage)
-        assertTrue(pdfView.isBestQuality)
+        with(buildActivity(BookPage::class.java).setup().get().pdfView) {
+            assertEquals(2, currentPage)
+            assertTrue(isBestQuality)
+        }
     }
 }
