@@ -45,7 +45,7 @@ class MainActivity : AppCompatActivity() {
         // nothing is shown and no retry is scheduled.
         loadAds()
         readBook.setOnClickListener {
-            startActivity(Intent(Intent(this, BookPage::class.java)))
+            startActivity(Intent(this, BookPage::class.java))
             // Runs after the book activity is started, so an interstitial that is ready is shown
             // on top of the launch.
             loadAds()
