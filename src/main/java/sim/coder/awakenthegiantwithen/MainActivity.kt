@@ -43,17 +43,17 @@ class MainActivity : AppCompatActivity() {
 
         // Shows the interstitial only if the request started above has already finished; otherwise
         // nothing is shown and no retry is scheduled.
-        loadAds()
+        showInterstitial()
         readBook.setOnClickListener {
             startActivity(Intent(this, BookPage::class.java))
             // Runs after the book activity is started, so an interstitial that is ready is shown
             // on top of the launch.
-            loadAds()
+            showInterstitial()
         }
 
     }
 
-    fun loadAds() {
+    fun showInterstitial() {
         // Skipping this check would call show on an ad that has not loaded.
         if (mInterstitialAd.isLoaded)
             mInterstitialAd.show()
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        loadAds()
+        showInterstitial()
     }
 
     override fun onStart() {

@@ -26,7 +26,7 @@ class BookReaderTest {
         shadowOf(main.get().mainLooper).idle()
         main.get().onBackPressed()
         shadowOf(main.get().mainLooper).idle()
-        main.pause().stop().get().loadAds()
+        main.pause().stop().get().showInterstitial()
         assertEquals(BookPage::class.java.name, shadowOf(main.get()).nextStartedActivity.component?.className)
         assertEquals(3, ads("interstitial shown"))
         assertEquals(3, ads("interstitial requested"))
